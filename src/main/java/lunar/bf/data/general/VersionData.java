@@ -1,0 +1,17 @@
+package lunar.bf.data.general;
+
+/**
+ * A release and its patch notes.
+ */
+public class VersionData
+{
+	public float version;
+
+	public String info;
+
+	public VersionData (float version, String info)
+	{
+		this.version = version;
+		this.info = info;
+	}
+}

@@ -1,0 +1,9 @@
+package lunar.bf.events.listen;
+
+/**
+ * Why chunks were abandoned.
+ */
+public enum AbandonReason
+{
+	BANNER
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Bukkit API (no registry serves it): only what BF calls, written from those calls.
+package org.bukkit.command;
+
+public class PluginCommand extends Command
+{
+	private CommandExecutor executor;
+
+	public PluginCommand (String name)
+	{
+		super (name);
+	}
+
+	public void setExecutor (CommandExecutor executor) { this.executor = executor; }
+
+	public CommandExecutor getExecutor () { return executor; }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API (no registry serves it): only what BF calls, written from those calls.
+package org.bukkit.configuration;
+
+public class InvalidConfigurationException extends Exception
+{
+	public InvalidConfigurationException (Throwable cause)
+	{
+		super (cause);
+	}
+}

@@ -1,0 +1,4 @@
+// Stand-in for the Bukkit API (no registry serves it): only what BF calls, written from those calls.
+package org.bukkit.inventory;
+
+public interface InventoryHolder { }
