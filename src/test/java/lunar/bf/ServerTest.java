@@ -12,6 +12,7 @@ import lunar.bf.cmds.faction.FactionCmds;
 import lunar.bf.smiths.YSmith;
 
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 
@@ -72,5 +73,48 @@ public abstract class ServerTest
 		player.messages.clear ();
 		server.command (player, line);
 		return String.join ("\n", player.messages);
+	}
+
+	/** The slot of the first item whose name holds the text, or -1. */
+	static int slot (Player player, String name)
+	{
+		Inventory inv = player.getOpenInventory ().getTopInventory ();
+		for (int i = 0; i < inv.getSize (); i++)
+		{
+			if (inv.getItem (i) != null && inv.getItem (i).getItemMeta ().getDisplayName ().replaceAll ("§.", "").contains (name)) return i;
+		}
+		return -1;
+	}
+
+	static String lore (Player player, String name)
+	{
+		return String.join ("|", player.getOpenInventory ().getItem (slot (player, name)).getItemMeta ().getLore ());
+	}
+
+	String panel (Player player)
+	{
+		return player.getOpenInventory ().getTitle ().replaceAll ("§.", "");
+	}
+
+	/** Clicks the item named so, with a number key (1-9) or none (0), and lets the panel load. */
+	void click (Player player, String name, int key)
+	{
+		player.messages.clear ();
+		server.click (player, slot (player, name), key);
+		server.tick (6);
+	}
+
+	String say (Player player, String text)
+	{
+		player.messages.clear ();
+		server.chat (player, text);
+		server.tick (3);
+		return String.join ("\n", player.messages);
+	}
+
+	void openMenu (Player player)
+	{
+		cmd (player, "/f panel");
+		server.tick (3);
 	}
 }
