@@ -141,6 +141,13 @@ class PanelsTest extends ServerTest
 		for (int i = 0; i < 20; i++) roles.add (new RoleData (new Data<Long>(100L + i, "R" + i), "§f", new ArrayList<>(), new ArrayList<>()));
 		click (steve, "Go back", 0);
 		assertEquals ("BF| Default Faction Roles |ID: 13", panel (steve));
+		click (steve, "R3", 0);
+		click (steve, "invite", 0);
+		assertEquals (List.of ("invite"), roles.get (7).cmds_allowed);
+		click (steve, "Go back", 0);
+		click (steve, "R3", 1);
+		assertEquals (List.of ("R3", "Admins", "Members", "Knights", "R0", "R1", "R2", "Owners", "R4"), names (Main.bf.default_faction.roles).subList (0, 9));
+		assertEquals (24, Main.bf.default_faction.roles.size ());
 		assertEquals (-1, slot (steve, "R17"));
 		click (steve, "Next page", 0);
 		assertTrue (slot (steve, "R17") > 0);

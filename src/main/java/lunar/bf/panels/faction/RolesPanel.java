@@ -83,9 +83,9 @@ public class RolesPanel extends Panel
 				return true;
 			}
 			
-			// if a clicked on a role
-			int role_index = slot - 10;
-			if (role_index >= 0 && role_index < faction_info.roles.size ()) {
+			// if a clicked on a role: rows of seven from slot 10, after the earlier pages' roles
+			int role_index = player_info.last_panel.page * 21 + (slot / 9 - 1) * 7 + slot % 9 - 1;
+			if (type != Material.AIR && role_index >= 0 && role_index < faction_info.roles.size ()) {
 				// open a role info panel
 				player_info.panel_role_id = faction_info.roles.get (role_index).data.getID ();
 				new RoleInfoPanel (player_info.last_panel.sub).open (player, player_info, world_index);
@@ -123,11 +123,14 @@ public class RolesPanel extends Panel
 		
 		
 		// go all over the roles and switch them accordingly
-		List <RoleData> new_roles = new ArrayList <> ();
+		List <RoleData> new_roles = new ArrayList <> (faction_info.roles.subList (0, player_info.last_panel.page * 21));
 		// Each banner's stack size is its role index + 1 from before the swap, so reading the
-		// swapped slots rebuilds the order. The scan stops at the first empty slot or the create
-		// button.
+		// swapped slots rebuilds the order. The scan skips the border slots and stops at the first
+		// empty slot or the create button; the roles of later pages follow unchanged.
 		for (int i = 10;; i ++) {
+			if ((i + 1) % 9 == 0) {
+				i += 2;
+			}
 			ItemStack role_banner = view.getItem (i);
 			if (role_banner == null || role_banner.getType () == Material.STONE_BUTTON) {
 				break;
@@ -135,6 +138,7 @@ public class RolesPanel extends Panel
 			// This reads the old list, so the new one may only replace it after the loop.
 			new_roles.add (faction_info.roles.get (role_banner.getAmount () - 1));
 		}
+		new_roles.addAll (faction_info.roles.subList (new_roles.size (), faction_info.roles.size ()));
 		faction_info.roles = new_roles;
 		
 		// reopen the panel
@@ -173,10 +177,10 @@ public class RolesPanel extends Panel
 			desc.addAll (MSmith.              dividedString (player_info, role.access_allowed, Main.bf.var.info_color + "Accesses allowed:",  true));
 			desc.addAll (MSmith.              dividedString (player_info, Arrays.asList (role.getPlayersNames ()), Main.bf.var.info_color + "Players:", true));
 			
-			// i++ is evaluated before i - 10, so the banner in slot 10 gets amount 1. The swap
-			// logic above depends on that amount.
+			// The banner of role r gets amount r + 1, its number. The swap logic above depends on
+			// that amount.
 			inv.setItem (i ++, CustomItem.create (
-				new ItemStack (CustomItem.chatColorToGameMaterial (role.color, "_BANNER"), i - 10),
+				new ItemStack (CustomItem.chatColorToGameMaterial (role.color, "_BANNER"), r + 1),
 				role.color + role.data.display,
 				desc
 			));
