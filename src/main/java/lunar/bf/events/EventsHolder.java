@@ -1,5 +1,7 @@
 package lunar.bf.events;
 
+import java.util.ArrayList;
+
 import lunar.bf.cmds.faction.FactionCmds;
 import lunar.bf.data.Data;
 import lunar.bf.data.faction.FactionData;
@@ -10,8 +12,6 @@ import lunar.bf.events.join.JoinEvent;
 import lunar.bf.listeners.Main;
 import lunar.bf.panels.info.BlockProtInfoPanel;
 import lunar.bf.smiths.MSmith;
-
-import java.util.ArrayList;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Material;

@@ -10,6 +10,7 @@ import net.md_5.bungee.api.chat.BaseComponent;
 import org.bukkit.Location;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.Particle;
+import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
@@ -36,7 +37,7 @@ public class Player extends OfflinePlayer implements CommandSender
 
 	public Location getLocation () { return loc.clone (); }
 
-	public org.bukkit.World getWorld () { return loc.getWorld (); }
+	public World getWorld () { return loc.getWorld (); }
 
 	public boolean teleport (Location loc)
 	{
