@@ -7,7 +7,6 @@ import lunar.bf.data.faction.PlayerData;
 import lunar.bf.data.world.ChunkData;
 import lunar.bf.data.world.WorldData;
 import lunar.bf.listeners.Main;
-import lunar.bf.smiths.MSmith;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -24,7 +23,6 @@ final public class ChunkBorder
 
 	public static void start (Player player, PlayerData player_info)
 	{
-		MSmith.stopPlayerTask (player_info, 2);
 		player_info.ids[2] = Bukkit.getScheduler ().scheduleSyncRepeatingTask (Main.inst, () -> {
 			for (Location loc : player_info.borders) player.spawnParticle (Particle.FLAME, loc, 1);
 		}, 0, 10);

@@ -20,7 +20,6 @@ final public class FactionParticle
 {
 	public static void start (Player player, PlayerData player_info)
 	{
-		MSmith.stopPlayerTask (player_info, 1);
 		player_info.ids[1] = Bukkit.getScheduler ().scheduleSyncRepeatingTask (Main.inst, () -> {
 			for (Location loc : player_info.roles) player.spawnParticle (Particle.VILLAGER_HAPPY, loc.clone ().add (0, 2.2, 0), 1);
 		}, 0, 10);
