@@ -6,20 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import lunar.bf.data.faction.PlayerData;
 import lunar.bf.listeners.Main;
-import lunar.bf.smiths.MSmith;
 
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 
 class JoinTest extends ServerTest
 {
-	PlayerData info (Player player)
-	{
-		return MSmith.get (Main.bf.players, player.getUniqueId (), 0);
-	}
-
 	@Test
 	void patchNotesShowOnceAndOnlyToPlayersWithAnOlderVersion ()
 	{

@@ -12,7 +12,6 @@ import lunar.bf.data.faction.FactionData;
 import lunar.bf.data.faction.HomeData;
 import lunar.bf.data.general.BannerChunksData;
 import lunar.bf.listeners.Main;
-import lunar.bf.smiths.MSmith;
 
 import org.bukkit.Color;
 import org.bukkit.Location;
@@ -49,7 +48,7 @@ class SaveTest extends ServerTest
 		restart ();
 		faction = Main.bf.factions.get (0);
 		assertEquals ("ABC", faction.tag);
-		assertEquals (faction.data.getID (), MSmith.get (Main.bf.players, steve.getUniqueId (), 0).faction_id);
+		assertEquals (faction.data.getID (), info (steve).faction_id);
 		assertEquals (3.0, faction.homes.get (0).loc.getZ ());
 		assertEquals (255, faction.homes.get (0).color.asRGB ());
 		assertEquals (6.0, Main.bf.banners.get (0).loc.getZ ());
@@ -67,7 +66,7 @@ class SaveTest extends ServerTest
 		assertTrue (cmd (steve, "/world add nether").contains ("No loaded world"));
 		assertEquals (0, Main.bf.worlds.size ());
 		assertTrue (cmd (steve, "/world add world").contains ("now active"));
-		assertEquals (1, MSmith.get (Main.bf.players, alex.getUniqueId (), 0).world_info.size ());
+		assertEquals (1, info (alex).world_info.size ());
 		assertTrue (Main.bf.worlds.get (0).chunk_data.explosions.size () > 0);
 		assertTrue (cmd (steve, "/world add").contains ("already active"));
 		restart ();

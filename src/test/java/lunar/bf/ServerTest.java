@@ -9,6 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import lunar.bf.cmds.faction.FactionCmds;
+import lunar.bf.data.faction.PlayerData;
+import lunar.bf.listeners.Main;
+import lunar.bf.smiths.MSmith;
 import lunar.bf.smiths.YSmith;
 
 import org.bukkit.entity.Player;
@@ -65,6 +68,11 @@ public abstract class ServerTest
 	{
 		server.ops.add (name.toLowerCase ());
 		return server.join (name);
+	}
+
+	protected static PlayerData info (Player player)
+	{
+		return MSmith.get (Main.bf.players, player.getUniqueId (), 0);
 	}
 
 	/** Runs the command line and returns what the player was sent meanwhile. */

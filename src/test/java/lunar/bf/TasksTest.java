@@ -14,11 +14,9 @@ import lunar.bf.data.Data;
 import lunar.bf.data.faction.AllianceData;
 import lunar.bf.data.faction.FactionData;
 import lunar.bf.data.faction.HomeData;
-import lunar.bf.data.faction.PlayerData;
 import lunar.bf.data.general.BannerChunksData;
 import lunar.bf.data.world.ChunkData;
 import lunar.bf.listeners.Main;
-import lunar.bf.smiths.MSmith;
 
 import org.bukkit.Color;
 import org.bukkit.Location;
@@ -43,11 +41,6 @@ class TasksTest extends ServerTest
 		cmd (alex, "/f create XYZ");
 		abc = Main.bf.factions.get (0);
 		xyz = Main.bf.factions.get (1);
-	}
-
-	PlayerData info (Player player)
-	{
-		return MSmith.get (Main.bf.players, player.getUniqueId (), 0);
 	}
 
 	@Test

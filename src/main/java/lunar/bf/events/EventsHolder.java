@@ -121,13 +121,8 @@ public class EventsHolder implements Listener
 				break;
 			case 2:
 			case 3:
+				if (input == 2 && FactionCmds.right (player, player_info, "role_management") == null) return;
 				FactionData faction_info = input == 3 ? Main.bf.default_faction : MSmith.get (Main.bf.factions, player_info.faction_id, 0);
-				if (faction_info == null) return;
-				if (input == 2 && !faction_info.getPlayerRole (player.getUniqueId ()).cmds_allowed.contains ("role_management"))
-				{
-					sendWarnMsg (player, player_info, faction_info.getPlayerRole (player.getUniqueId ()).data.display + Main.bf.var.hrr);
-					return;
-				}
 				if (faction_info.getPlayerRole (msg) != null)
 				{
 					sendWarnMsg (player, player_info, "The role " + ChatColor.RESET + msg + Main.bf.var.warn_color + " already exists!");

@@ -48,7 +48,7 @@ final public class FactionCmds
 	 * The player's role in his faction, or null (and a warning) when he has no faction or the role
 	 * lacks the right.
 	 */
-	static RoleData right (Player player, PlayerData player_info, String right)
+	public static RoleData right (Player player, PlayerData player_info, String right)
 	{
 		FactionData faction = MSmith.get (Main.bf.factions, player_info.faction_id, 0);
 		if (faction == null)
