@@ -16,6 +16,7 @@ import lunar.bf.listeners.Main;
 import org.bukkit.Color;
 import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.World;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
@@ -43,6 +44,8 @@ class SaveTest extends ServerTest
 		FactionData faction = Main.bf.factions.get (0);
 		faction.homes.add (new HomeData (new Data<Long>(1L, "base"), new Location (server.world, 1, 2, 3), Color.fromRGB (255)));
 		faction.banner = new ItemStack (Material.RED_BANNER);
+		// a banner in a world that is not loaded at the next start is dropped, and only that one
+		Main.bf.banners.add (new BannerChunksData (new Location (new World ("nether"), 0, 0, 0), faction.data.getID (), new ArrayList<>(), 1));
 		Main.bf.banners.add (new BannerChunksData (new Location (server.world, 4, 5, 6), faction.data.getID (), new ArrayList<>(), 1));
 		Main.bf.blocks_prot.remove (0);
 		restart ();
@@ -51,6 +54,7 @@ class SaveTest extends ServerTest
 		assertEquals (faction.data.getID (), info (steve).faction_id);
 		assertEquals (3.0, faction.homes.get (0).loc.getZ ());
 		assertEquals (255, faction.homes.get (0).color.asRGB ());
+		assertEquals (1, Main.bf.banners.size ());
 		assertEquals (6.0, Main.bf.banners.get (0).loc.getZ ());
 		assertEquals (Material.RED_BANNER, faction.banner.getType ());
 		assertEquals (server.world.getUID (), Main.bf.worlds.get (0).data.getID ());

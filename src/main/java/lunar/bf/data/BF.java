@@ -182,14 +182,13 @@ public final class BF implements Serializable{
          // straight back. The rest of load therefore always works on a deserialized copy.
          if(!new File(folder + data_file_name).exists())
             write(folder);
-         FileInputStream fileIn = new FileInputStream(folder + data_file_name);
-         ObjectInputStream in = new ObjectInputStream(fileIn);
-         // This replaces Main.bf with the deserialized object and leaves this instance untouched,
-         // so every later step works on Main.bf. If reading fails, the trace is printed and
-         // Main.bf keeps whatever it held before.
-         Main.bf = (BF)in.readObject();
-         in.close();
-         fileIn.close();
+         try(FileInputStream fileIn = new FileInputStream(folder + data_file_name); ObjectInputStream in = new ObjectInputStream(fileIn))
+         {
+            // This replaces Main.bf with the deserialized object and leaves this instance
+            // untouched, so every later step works on Main.bf. If reading fails, the trace is
+            // printed, both streams are closed and Main.bf keeps whatever it held before.
+            Main.bf = (BF)in.readObject();
+         }
       }
       catch(IOException | ClassNotFoundException e)
       {
@@ -236,9 +235,10 @@ public final class BF implements Serializable{
       {
          e.printStackTrace();
       }
-      for(int i = 0; i < Main.bf.banners.size(); i++)
+      // file_index counts the saved positions on, as i steps back over each dropped entry
+      for(int i = 0, file_index = 0; i < Main.bf.banners.size(); i++, file_index++)
       {
-         List<String> lines = MSmith.readFile(Main.bf.var.banners_folder + i + ".txt");
+         List<String> lines = MSmith.readFile(Main.bf.var.banners_folder + file_index + ".txt");
          // A banner is kept only if its file has exactly the four lines that write produces: world
          // UID, x, y, z.
          if(lines.size() != 4)
@@ -270,10 +270,10 @@ public final class BF implements Serializable{
          // The name is reset to display whenever it differs from display's lower-case form.
          if(!faction_info.data.display.toLowerCase().equals(faction_info.data.getName()))
             faction_info.data.setName(faction_info.data.display);
-         // Older saves have no per-faction max. Such factions get the global array itself, not a
-         // copy.
+         // Older saves have no per-faction max. Such factions get their own copy of the global
+         // array.
          if(faction_info.max == null)
-            faction_info.max = Main.bf.max;
+            faction_info.max = Main.bf.max.clone();
          if(faction_info.desc == null)
             faction_info.desc = "";
          for(RoleData role: faction_info.roles)
