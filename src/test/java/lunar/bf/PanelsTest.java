@@ -148,6 +148,8 @@ class PanelsTest extends ServerTest
 		click (steve, "R3", 1);
 		assertEquals (List.of ("R3", "Admins", "Members", "Knights", "R0", "R1", "R2", "Owners", "R4"), names (Main.bf.default_faction.roles).subList (0, 9));
 		assertEquals (24, Main.bf.default_faction.roles.size ());
+		click (steve, "Members", 8);
+		assertEquals (List.of ("R3", "Admins", "Owners", "Knights", "R0", "R1", "R2", "Members", "R4"), names (Main.bf.default_faction.roles).subList (0, 9));
 		assertEquals (-1, slot (steve, "R17"));
 		click (steve, "Next page", 0);
 		assertTrue (slot (steve, "R17") > 0);

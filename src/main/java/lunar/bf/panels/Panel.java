@@ -78,18 +78,20 @@ public abstract class Panel{
 		Bukkit.getScheduler().runTaskAsynchronously(Main.inst, new Runnable(){
 			public void run(){
 				// This is a per-player click throttle. The flag is cleared on the main thread 5
-				// ticks later.
-				if(player_info.panel_warn) {
-					EventsHolder.sendWarnMsg(player, player_info, "You have to wait a bit before doing this again!");
-					return;
-				}
-				else {
-					player_info.panel_warn = true;
-					Bukkit.getScheduler().scheduleSyncDelayedTask(Main.inst, new Runnable(){
-						public void run() {
-							player_info.panel_warn = false;
-						}
-					}, 5);
+				// ticks later; the lock keeps two clicks' tasks from both passing it.
+				synchronized(player_info) {
+					if(player_info.panel_warn) {
+						EventsHolder.sendWarnMsg(player, player_info, "You have to wait a bit before doing this again!");
+						return;
+					}
+					else {
+						player_info.panel_warn = true;
+						Bukkit.getScheduler().scheduleSyncDelayedTask(Main.inst, new Runnable(){
+							public void run() {
+								player_info.panel_warn = false;
+							}
+						}, 5);
+					}
 				}
 				
 				FactionData faction_info = null;

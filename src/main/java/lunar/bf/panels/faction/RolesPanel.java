@@ -108,8 +108,8 @@ public class RolesPanel extends Panel
 			return true;
 		}
 		
-		// get the hotbar item
-		int hot_slot = hotbar + 10;
+		// get the hotbar item: keys 1-7 are the first row, 8 and 9 the next row past its border
+		int hot_slot = hotbar + 10 + hotbar / 7 * 2;
 		ItemStack hot_role = view.getItem (hot_slot);
 		if (hot_role == null) {
 			player_info.last_panel.open (player, player_info, world_index);
