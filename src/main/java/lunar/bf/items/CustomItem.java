@@ -13,16 +13,16 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
 final public class CustomItem {
-	public final static String separator = (ChatColor.WHITE + "======================");
-	public final static String small_separator = (ChatColor.WHITE + "----------------------");
+	public final static String separator = ChatColor.WHITE + "======================";
+	public final static String small_separator = ChatColor.WHITE + "----------------------";
 
 	/**
 	 * Read once when the class is initialised, so Main.bf must already be set. Later changes to
 	 * info_color are not picked up.
 	 */
-	public final static String static_panel = (String.valueOf(Main.bf.var.info_color) + "Click on a item to open a new panel");
-	public final static String togable_panel = (String.valueOf(Main.bf.var.info_color) + "Click on a item to toggle an option");
-	public final static String action_panel = (String.valueOf(Main.bf.var.info_color) + "Click on a item to perform an action");
+	public final static String static_panel = Main.bf.var.info_color + "Click on a item to open a new panel";
+	public final static String togable_panel = Main.bf.var.info_color + "Click on a item to toggle an option";
+	public final static String action_panel = Main.bf.var.info_color + "Click on a item to perform an action";
 
 	/**
 	 * Changes and returns the same stack. The other helpers return a new stack instead.
@@ -158,8 +158,6 @@ final public class CustomItem {
 
 			// Check validity
 			if (Material.getMaterial(color_name+block_suffix) == null) continue;
-
-			color = color_name;
 
 			return Material.valueOf(color_name+block_suffix);
 		}

@@ -41,7 +41,7 @@ public abstract class Panel{
 	protected Panel(String ID, List<String> info, String top, String subtitle, int size){
 		title = "BF| " + top + ChatColor.MAGIC + " |ID: " + ID;
 		sub = subtitle;
-		List<String> desc = new ArrayList<String>(Arrays.asList(new String[]{CustomItem.separator}));
+		List<String> desc = new ArrayList<String>(Arrays.asList(CustomItem.separator));
 		desc.addAll(info);
 		this.info = CustomItem.create(new ItemStack(Material.PAPER, 1),
 				Main.bf.var.info_color + "Panel information", desc);

@@ -130,6 +130,6 @@ public class Panels {
 			status = ChatColor.GREEN + "Enabled";
 		}
 		
-		return CustomItem.addLore(new_item, Arrays.asList(new String[]{CustomItem.separator, status}));
+		return CustomItem.addLore(new_item, Arrays.asList(CustomItem.separator, status));
 	}
 }

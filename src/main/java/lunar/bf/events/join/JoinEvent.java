@@ -46,7 +46,7 @@ final public class JoinEvent
 		{
 			player.sendMessage("[BF] "+ChatColor.YELLOW+"There's a new version available: "+ChatColor.RESET+Main.inst.new_version);
 
-			TextComponent msg = new TextComponent(net.md_5.bungee.api.ChatColor.UNDERLINE+""+"Click here to download it");
+			TextComponent msg = new TextComponent(net.md_5.bungee.api.ChatColor.UNDERLINE+"Click here to download it");
 			msg.setClickEvent(new ClickEvent(ClickEvent.Action.OPEN_URL, "https://www.spigotmc.org/resources/buildable-factions.86730/"));
 			player.spigot().sendMessage(msg);
 		}
