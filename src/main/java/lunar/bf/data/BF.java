@@ -479,13 +479,13 @@ public final class BF implements Serializable{
                if(alliance._period != null && !alliance.status.equals("pending") && !(System.currentTimeMillis() - alliance.time < alliance._period*3.6e6))
                {
                   FactionData faction = MSmith.get(Main.bf.factions, alliance.faction_ids[0], 0);
-                  FactionData fw = MSmith.get(Main.bf.factions, alliance.faction_ids[1], 0);
-                  if(faction != null && fw != null)
+                  FactionData ally = MSmith.get(Main.bf.factions, alliance.faction_ids[1], 0);
+                  if(faction != null && ally != null)
                   {
                      String expired_msg0 = Main.bf.var.info_color + "Your alliance with" + ChatColor.RESET + " - ";
                      String expired_msg1 = ChatColor.RESET + " - " + Main.bf.var.info_color + "has expired!";
-                     MSmith.sendInfoToFaction(faction, expired_msg0 + fw.getFullName() + expired_msg1, false);
-                     MSmith.sendInfoToFaction(fw, expired_msg0 + faction.getFullName() + expired_msg1, false);
+                     MSmith.sendInfoToFaction(faction, expired_msg0 + ally.getFullName() + expired_msg1, false);
+                     MSmith.sendInfoToFaction(ally, expired_msg0 + faction.getFullName() + expired_msg1, false);
                   }
                   Main.bf.alliances.remove(i--);
                }

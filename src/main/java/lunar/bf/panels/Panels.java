@@ -108,10 +108,10 @@ public class Panels {
 	}
 	
 	/**
-	 * Returns a one-item copy of the item. It glows when opc is true and always gets an Enabled or
+	 * Returns a one-item copy of the item. It glows when enabled and always gets an Enabled or
 	 * Disabled lore line.
 	 */
-	public static ItemStack addEnchant(ItemStack item, boolean opc) {
+	public static ItemStack addEnchant(ItemStack item, boolean enabled) {
 		ItemMeta itemMeta = item.getItemMeta();
 		// Bukkit returns no meta for items such as AIR, so a bookshelf's meta is borrowed to keep
 		// the flag and lore calls working.
@@ -125,7 +125,7 @@ public class Panels {
 		new_item.setItemMeta(itemMeta);
 		
 		String status = ChatColor.RED + "Disabled";
-		if(opc) {
+		if(enabled) {
 			new_item.addUnsafeEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 1);
 			status = ChatColor.GREEN + "Enabled";
 		}

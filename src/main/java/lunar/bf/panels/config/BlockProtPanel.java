@@ -60,8 +60,8 @@ public class BlockProtPanel extends Panel
 		
 		// The name after the last colour code is the protection name: "§aWalls" splits to "",
 		// "aWalls", and substring(1) drops the code character, leaving "Walls".
-		String[] ss = item.getItemMeta ().getDisplayName ().split ("§");
-		player_info.block_prot_id = ss [ss.length - 1].substring (1);
+		String[] name_parts = item.getItemMeta ().getDisplayName ().split ("§");
+		player_info.block_prot_id = name_parts [name_parts.length - 1].substring (1);
 		
 		// A null result means no stored protection has that name, so the previous panel is
 		// reopened.
@@ -80,15 +80,15 @@ public class BlockProtPanel extends Panel
 	@Override
 	protected boolean update (Player player, PlayerData player_info, FactionData faction_info, int world_index)
 	{
-		// d[0] is the exclusive end index of the protections shown on the current page, which
+		// bounds[0] is the exclusive end index of the protections shown on the current page, which
 		// holds up to 21 entries.
-		int[] d = expandable (player_info, Main.bf.blocks_prot.size ());
+		int[] bounds = expandable (player_info, Main.bf.blocks_prot.size ());
 		
 		
 		// Slots run 10-16, 19-25 and 28-34, the inner seven columns of three rows. When i reaches
 		// the last column (17 or 26), it jumps two slots to the next row's second column.
 		int i = 10;
-		for (int r = player_info.last_panel.page * 21; r < d [0]; r ++) {
+		for (int r = player_info.last_panel.page * 21; r < bounds [0]; r ++) {
 			if ((i + 1) % 9 == 0) {
 				i += 2;
 			}
@@ -123,7 +123,7 @@ public class BlockProtPanel extends Panel
 		
 		
 		// add new block protection item
-		if (d [0] != (player_info.last_panel.page + 1) * 21) {
+		if (bounds [0] != (player_info.last_panel.page + 1) * 21) {
 			// Uses the same border skip so the create button lands in the next free inner slot.
 			if ((i + 1) % 9 == 0) {
 				i += 2;

@@ -61,8 +61,8 @@ public class PlayersPanel extends Panel
 		
 		// Heads are named ChatColor.WHITE + name, so "§fSteve" gives "Steve" once the code
 		// character is dropped.
-		String[] ss = player_clicked.getItemMeta ().getDisplayName ().split ("§");
-		String plw_name = ss [ss.length - 1].substring (1);
+		String[] name_parts = player_clicked.getItemMeta ().getDisplayName ().split ("§");
+		String plw_name = name_parts [name_parts.length - 1].substring (1);
 		
 		
 		// Bukkit returns -1 when the click did not come from a number key.
@@ -106,9 +106,9 @@ public class PlayersPanel extends Panel
 			
 			// check if the player can set roles
 			if (player_info.last_panel.sub.equals ("f")) {
-				RoleData plw_role = faction_info.getPlayerRole (player_info.data.getID ());
-				if (! plw_role.cmds_allowed.contains ("role_set")) {
-					EventsHolder.sendWarnMsg (player, player_info, plw_role.data.display + Main.bf.var.hrr);
+				RoleData player_role = faction_info.getPlayerRole (player_info.data.getID ());
+				if (! player_role.cmds_allowed.contains ("role_set")) {
+					EventsHolder.sendWarnMsg (player, player_info, player_role.data.display + Main.bf.var.hrr);
 					return true;
 				}
 			}
@@ -142,11 +142,11 @@ public class PlayersPanel extends Panel
 		List <UUID> players = faction_info.getPlayers ();
 		
 		
-		int[] d = expandable (player_info, players.size ());
+		int[] bounds = expandable (player_info, players.size ());
 		
 		
 		int i = 10;
-		for (int r = player_info.last_panel.page * 21; r < d [0]; r ++) {
+		for (int r = player_info.last_panel.page * 21; r < bounds [0]; r ++) {
 			// skip if the index reached the border
 			if ((i + 1) % 9 == 0) {
 				i += 2;

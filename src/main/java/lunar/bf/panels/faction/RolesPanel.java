@@ -71,15 +71,15 @@ public class RolesPanel extends Panel
 		if (hotbar == -1) {
 			// The chat-capture mode depends on which faction the new role is created in: 3 for sub
 			// "c", 2 for "f".
-			int h = 3;
+			int chat_input = 3;
 			// check the origin panel
 			if (player_info.last_panel.sub.equals ("f")) {
-				h = 2;
+				chat_input = 2;
 			}
 			
-			// if the player clicked onto a create a new banner button
+			// if the player clicked onto the create a new role button
 			if (type == Material.STONE_BUTTON) {
-				player_info.catchChat (player, h, "the new role name!");
+				player_info.catchChat (player, chat_input, "the new role name!");
 				return true;
 			}
 			
@@ -161,11 +161,11 @@ public class RolesPanel extends Panel
 		
 		
 		
-		int[] d = expandable (player_info, faction_info.roles.size ());
+		int[] bounds = expandable (player_info, faction_info.roles.size ());
 		
 		
 		int i = 10;
-		for (int r = player_info.last_panel.page * 21; r < d [0]; r ++) {
+		for (int r = player_info.last_panel.page * 21; r < bounds [0]; r ++) {
 			// move the index on the border
 			if ((i + 1) % 9 == 0) {
 				i += 2;
@@ -188,7 +188,7 @@ public class RolesPanel extends Panel
 		
 		
 		// add new role item
-		if (d [0] != (player_info.last_panel.page + 1) * 21) {
+		if (bounds [0] != (player_info.last_panel.page + 1) * 21) {
 			if ((i + 1) % 9 == 0) {
 				i += 2;
 			}

@@ -59,8 +59,8 @@ public class BlockProtInfoPanel extends Panel
 		
 		ItemStack item = e.getInventory ().getItem (slot);
 		if (item != null && type == Material.EGG) {
-			String[] ss = item.getItemMeta ().getDisplayName ().split ("§");
-			prot.entities.remove (EntityType.valueOf (ss [ss.length - 1].substring (1)));
+			String[] name_parts = item.getItemMeta ().getDisplayName ().split ("§");
+			prot.entities.remove (EntityType.valueOf (name_parts [name_parts.length - 1].substring (1)));
 		}
 		else if (item != null) {
 			prot.blocks.remove (type);
@@ -79,10 +79,10 @@ public class BlockProtInfoPanel extends Panel
 			return false;
 		}
 		
-		int[] d = expandable (player_info, prot.blocks.size () + prot.entities.size ());
+		int[] bounds = expandable (player_info, prot.blocks.size () + prot.entities.size ());
 		
 		int i = 10;
-		for (int r = player_info.last_panel.page * 21; r < d [0]; r ++) {
+		for (int r = player_info.last_panel.page * 21; r < bounds [0]; r ++) {
 			if ((i + 1) % 9 == 0) {
 				i += 2;
 			}

@@ -62,17 +62,17 @@ public class RoleInfoPanel extends Panel
 		
 		// check if the player can manage roles
 		if (player_info.last_panel.sub.equals ("f")) {
-			RoleData plw_role = faction_info.getPlayerRole (player_info.data.getID ());
-			if (! plw_role.cmds_allowed.contains ("role_management")) {
-				EventsHolder.sendWarnMsg (player, player_info, plw_role.data.display + Main.bf.var.hrr);
+			RoleData player_role = faction_info.getPlayerRole (player_info.data.getID ());
+			if (! player_role.cmds_allowed.contains ("role_management")) {
+				EventsHolder.sendWarnMsg (player, player_info, player_role.data.display + Main.bf.var.hrr);
 				return true;
 			}
 		}
 		
 		ItemStack item = e.getInventory ().getItem (e.getRawSlot ());
 		if (item != null && (type == Material.PAPER || type == Material.BOOK)) {
-			String[] ss = item.getItemMeta ().getDisplayName ().split ("§");
-			String right = ss [ss.length - 1].substring (1);
+			String[] name_parts = item.getItemMeta ().getDisplayName ().split ("§");
+			String right = name_parts [name_parts.length - 1].substring (1);
 			List <String> allowed = type == Material.PAPER ? role.cmds_allowed : role.access_allowed;
 			if (! allowed.remove (right)) {
 				allowed.add (right);
@@ -94,10 +94,10 @@ public class RoleInfoPanel extends Panel
 		
 		List <String> rights = new ArrayList <> (FactionCmds.all_cmds);
 		rights.addAll (FactionCmds.all_access);
-		int[] d = expandable (player_info, rights.size ());
+		int[] bounds = expandable (player_info, rights.size ());
 		
 		int i = 10;
-		for (int r = player_info.last_panel.page * 21; r < d [0]; r ++) {
+		for (int r = player_info.last_panel.page * 21; r < bounds [0]; r ++) {
 			if ((i + 1) % 9 == 0) {
 				i += 2;
 			}
