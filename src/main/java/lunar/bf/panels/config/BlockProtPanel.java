@@ -112,7 +112,7 @@ public class BlockProtPanel extends Panel
 				
 			}
 			List <String> desc = new ArrayList <> (Arrays.asList (CustomItem.separator));
-			 desc.addAll (MSmith.dividedString (player_info, blocks, Main.bf.var.info_color + "Blocks:", true));
+			desc.addAll (MSmith.dividedString (player_info, blocks, Main.bf.var.info_color + "Blocks:", true));
 			desc.addAll (MSmith.dividedString (player_info, entities, Main.bf.var.info_color + "Entities:", true));
 			
 			inv.setItem (i ++, CustomItem.create (

@@ -173,9 +173,9 @@ public class RolesPanel extends Panel
 			RoleData role = faction_info.roles.get (r);
 			
 			List <String> desc = new ArrayList <> (Arrays.asList (CustomItem.separator));
-			 desc.addAll (MSmith.             dividedString (player_info, role.cmds_allowed,   Main.bf.var.info_color + "Commands allowed:",  true));
-			desc.addAll (MSmith.              dividedString (player_info, role.access_allowed, Main.bf.var.info_color + "Accesses allowed:",  true));
-			desc.addAll (MSmith.              dividedString (player_info, Arrays.asList (role.getPlayersNames ()), Main.bf.var.info_color + "Players:", true));
+			desc.addAll (MSmith.dividedString (player_info, role.cmds_allowed, Main.bf.var.info_color + "Commands allowed:", true));
+			desc.addAll (MSmith.dividedString (player_info, role.access_allowed, Main.bf.var.info_color + "Accesses allowed:", true));
+			desc.addAll (MSmith.dividedString (player_info, Arrays.asList (role.getPlayersNames ()), Main.bf.var.info_color + "Players:", true));
 			
 			// The banner of role r gets amount r + 1, its number. The swap logic above depends on
 			// that amount.
